@@ -1,6 +1,6 @@
 package com.hw.commons.lang.compress.sevenzip.zip;
 
-import com.hw.commons.lang.compress.sevenzip.utils.compression.lzma.Encoder;
+import SevenZip.Compression.LZMA.Encoder;
 
 import java.io.File;
 import java.io.FileInputStream;
