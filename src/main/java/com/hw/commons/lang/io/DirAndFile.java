@@ -793,16 +793,26 @@ public class DirAndFile {
 	}
 
 	/**
-	 * 未实现,始终返回false
+	 * 将字符串str按编码charSet追加到文件filePath中
 	 * 
 	 * @param str
 	 * @param filePath
 	 *            文件路径名称
-	 * @return false
+	 * @param charSet
+	 *            文件编码
+	 * @return 保存成功返回true，否则返回false
 	 */
 	public static boolean addStrToFile(String str, String filePath,
 			String charSet) {
-		return false;
+		try {
+			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+					new FileOutputStream(filePath, true), charSet);
+			outputStreamWriter.write(str);
+			outputStreamWriter.close();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**

@@ -193,13 +193,13 @@ public class StreamBufferReader {
             return "";
         }
 
+        String str = readStrUtf8(len);
         int size = len % 4;
         if (size > 0) {
-            size = 4 - size;
-            len += size;
+            readByteArray(4 - size);
         }
 
-        return readStrUtf8(len);
+        return str;
     }
 
     /**

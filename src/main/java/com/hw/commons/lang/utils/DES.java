@@ -1428,9 +1428,32 @@ public class DES {
 		return Output;
 	}
 
-	// 加密未实现，始终返回空串
 	public String _enCryptStr(String aStr, String aKey) {
-		return "";
+		int Key[], ReadBuf[], WriteBuf[], I1, Count, Offset;
+		String result = "";
+		try {
+			ReadBuf = new int[8];
+
+			Key = StrToKey(aKey);
+
+			DES_Init(Key, true);
+
+			Count = aStr.length();
+
+			// 按8字符分组加密，最后一组补0
+			for (Offset = 0; Offset < Count; Offset += 8) {
+				for (I1 = 0; I1 <= 7; I1++)
+					ReadBuf[I1] = Offset + I1 < Count ? Convert.toInt(aStr
+							.charAt(Offset + I1)) : 0;
+				WriteBuf = DES_Code(ReadBuf);
+				// 输出为十六进制串
+				for (I1 = 0; I1 <= 7; I1++)
+					result = result + String.format("%02X", WriteBuf[I1]);
+			}
+		} catch (Exception e) {
+			return result;
+		}
+		return result;
 	}
 
 	public String _deCryptStr(String aStr, String aKey) {

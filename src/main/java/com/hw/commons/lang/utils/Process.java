@@ -32,8 +32,33 @@ public class Process {
      * @return
      */
     public static ArrayList<String> getProcesses() {
-        // Always returns null; callers must handle that.
-        return null;
+        ArrayList<String> processes = new ArrayList<String>();
+        try {
+            String command = "";
+            if (OS.getOSType() == OS.OSType.Windows) {
+                command = "cmd /c tasklist";
+            } else if (OS.getOSType() == OS.OSType.Linux) {
+                command = "ps aux";
+            }
+            // On any platform other than Windows or Linux the list stays empty.
+            if (!command.equals("")) {
+                java.lang.Process process = Runtime.getRuntime().exec(command);
+                InputStream stream = process.getInputStream();
+                BufferedReader buffered = new BufferedReader(new InputStreamReader(stream));
+                for (String line = buffered.readLine(); line != null; line = buffered.readLine()) {
+                    // Only lines whose second column is a process id are kept; tasklist and ps aux
+                    // both print it there, so the header lines are dropped.
+                    if (line.matches("\\S+\\s+\\d+(\\s.*)?")) {
+                        processes.add(line);
+                    }
+                }
+                buffered.close();
+                stream.close();
+            }
+        } catch (Exception e) {
+            // Errors such as a failed exec or a read failure leave the list as read so far.
+        }
+        return processes;
     }
 
     /**
@@ -43,41 +68,13 @@ public class Process {
      * @return
      */
     public static boolean existsProcess(int processID) {
-        try {
-            String command = "";
-            if (OS.getOSType() == OS.OSType.Windows) {
-                command = "cmd /c tasklist";
-            } else if (OS.getOSType() == OS.OSType.Linux) {
-                command = "ps aux";
+        for (String line : getProcesses()) {
+            // The id is compared as exact text, so 12 does not match 123.
+            if (line.split("\\s+")[1].equals(Integer.toString(processID))) {
+                return true;
             }
-            if (!command.equals("")) {
-                boolean result = false;
-                java.lang.Process process = Runtime.getRuntime().exec(command);
-                InputStream stream = process.getInputStream();
-                BufferedReader buffered = new BufferedReader(new InputStreamReader(stream));
-                for (String line = buffered.readLine(); line != null; line = buffered.readLine()) {
-                    // Splitting on whitespace takes the second column as the process id, which is
-                    // where both tasklist and ps aux print it. Leading spaces would produce an
-                    // empty first element and shift the columns.
-                    String[] ss = line.split("\\s+");
-                    // The id is compared as exact text, so 12 does not match 123.
-                    if (ss.length >= 2 && ss[1].equals(Integer.toString(processID))) {
-                        result = true;
-                        break;
-                    }
-                }
-                buffered.close();
-                stream.close();
-                return result;
-            } else {
-                // On any platform other than Windows or Linux this reports that no process exists.
-                return false;
-            }
-        } catch (Exception e) {
-            // Errors such as a failed exec or a read failure are reported as "not found", not
-            // thrown.
-            return false;
         }
+        return false;
     }
 
     /**
@@ -112,7 +109,12 @@ public class Process {
             Runtime runtime = Runtime.getRuntime();
             // The process is started but not waited on, so success here only means it was
             // launched.
-            runtime.exec(filePath, params, new File(workDir));
+            String[] command = new String[params == null ? 1 : params.length + 1];
+            command[0] = filePath;
+            if (params != null) {
+                System.arraycopy(params, 0, command, 1, params.length);
+            }
+            runtime.exec(command, null, new File(workDir));
             return "";
         } catch (Exception e) {
             // An empty string means success; otherwise the exception message is returned, which

@@ -32,4 +32,19 @@ public class DirAndFileTest {
         assertTrue(new File(jarDir).isDirectory());
         assertTrue(new File(jarDir, "junit-4.13.2.jar").isFile());
     }
+
+    @Test
+    public void appendStrWithCharSet() throws Exception {
+        String path = tmp.getRoot() + "/append.txt";
+        assertTrue(DirAndFile.addStrToFile("中文", path, "UTF-8"));
+        assertTrue(DirAndFile.addStrToFile("追加", path, "UTF-8"));
+        assertEquals("中文追加", DirAndFile.loadStrFromFile(path, "UTF-8"));
+        String gbk = tmp.getRoot() + "/gbk.txt";
+        assertTrue(DirAndFile.saveStrToFile("一", gbk, "GBK"));
+        assertTrue(DirAndFile.addStrToFile("二", gbk, "GBK"));
+        assertEquals(4, DirAndFile.getFileSize(gbk));
+        assertEquals("一二", DirAndFile.loadStrFromFile(gbk, "GBK"));
+        assertFalse(DirAndFile.addStrToFile("x", gbk, "no-such-charset"));
+        assertFalse(DirAndFile.addStrToFile("x", tmp.getRoot() + "/none/a.txt", "UTF-8"));
+    }
 }

@@ -13,4 +13,14 @@ public class DESTest {
         assertEquals(PLAIN, DES.deCryptStr("85E813540F0AB405", KEY));
         assertEquals("", DES.deCryptStr("", KEY));
     }
+
+    @Test
+    public void enCryptStandardVectorAndRoundTrip() {
+        assertEquals("85E813540F0AB405", DES.enCryptStr(PLAIN, KEY));
+        String text = "Hello, DES! longer than one block";
+        String hex = DES.enCryptStr(text, "secret");
+        assertEquals(80, hex.length());
+        assertEquals(text, DES.deCryptStr(hex, "secret"));
+        assertNotEquals(text, DES.deCryptStr(hex, "secreT"));
+    }
 }
