@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,5 +50,45 @@ public class DirAndFileTest {
         assertEquals("一二", DirAndFile.loadStrFromFile(gbk, "GBK"));
         assertFalse(DirAndFile.addStrToFile("x", gbk, "no-such-charset"));
         assertFalse(DirAndFile.addStrToFile("x", tmp.getRoot() + "/none/a.txt", "UTF-8"));
+    }
+
+    @Test
+    public void pathsCopyMoveListSaveLoad() throws Exception {
+        String root = tmp.getRoot().getPath();
+        String sep = File.separator;
+        assertEquals(root + sep + "a" + sep + "b.txt", DirAndFile.combinePath(root, "a", "b.txt"));
+        assertEquals("b.txt", DirAndFile.combinePath(" ", "b.txt"));
+        assertEquals("archive.tar", DirAndFile.getFileNameNoExt(root + sep + "archive.tar.gz"));
+        assertEquals("gz", DirAndFile.getFileNameExt("archive.tar.gz"));
+        assertEquals(root + sep + "x.bin", DirAndFile.changeFileNameExt(root + sep + "x.txt", "bin"));
+
+        String src = DirAndFile.combinePath(root, "src.txt");
+        String dest = DirAndFile.combinePath(root, "d1" + sep + "d2", "dest.txt");
+        assertTrue(DirAndFile.saveStrToFile("源文件", src, "GBK"));
+        assertEquals("源文件", DirAndFile.loadStrFromFile(src, "GBK"));
+        assertTrue(new File(src).setLastModified(1600000000000L));
+        assertTrue(DirAndFile.copyFile(src, dest));
+        assertEquals(1600000000000L, new File(dest).lastModified());
+        assertTrue(DirAndFile.saveStrToFile("旧", dest, "UTF-8"));
+        assertFalse(DirAndFile.copyFile(src, dest, false));
+        assertEquals("旧", DirAndFile.loadStrFromFile(dest, "UTF-8"));
+        assertTrue(DirAndFile.moveFile(src, dest));
+        assertFalse(DirAndFile.existsFile(src));
+        assertEquals("源文件", DirAndFile.loadStrFromFile(dest, "GBK"));
+        assertEquals(-1, DirAndFile.getFileSize(src));
+        assertFalse(DirAndFile.copyFile(src, root + sep + "other.txt"));
+
+        String lines = DirAndFile.combinePath(root, "d1", "lines.TXT");
+        assertTrue(DirAndFile.saveStringsToFile(new String[] { " 第一行 ", "second" }, lines, "UTF-8"));
+        assertEquals(Arrays.asList("第一行", "second"), DirAndFile.readFileByLines(lines, "UTF-8"));
+        assertNull(DirAndFile.readFileByLines(src, "UTF-8"));
+
+        List<String> found = new ArrayList<>();
+        DirAndFile.getFiles(root, false, ".*\\.txt", true, found);
+        Collections.sort(found);
+        assertEquals(Arrays.asList(new File(dest).getPath(), new File(lines).getPath()), found);
+
+        assertTrue(DirAndFile.deleteDir(DirAndFile.combinePath(root, "d1")));
+        assertFalse(DirAndFile.existsDir(DirAndFile.combinePath(root, "d1")));
     }
 }

@@ -2,6 +2,8 @@ package com.hw.commons.lang.compress.gzip;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -43,5 +45,22 @@ public class GZipUtilsTest {
         assertEquals("/", entries.get("data/sub/"));
         assertEquals("beta", entries.get("data/sub/" + longName));
         assertFalse(new File(dest + ".tmp").exists());
+    }
+
+    @Test
+    public void compressFileAndDecompress() throws Exception {
+        File in = tmp.newFile("a.txt");
+        byte[] data = "gzip 数据\n".repeat(100).getBytes("UTF-8");
+        Files.write(in.toPath(), data);
+        String gz = in.getPath() + ".gz";
+        GZipUtils.compressArchive(in.getPath(), gz);
+        assertTrue(in.delete());
+
+        assertTrue(GZipUtils.decompress(gz));
+        assertArrayEquals(data, Files.readAllBytes(in.toPath()));
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        assertTrue(GZipUtils.decompress(gz, os));
+        assertArrayEquals(data, os.toByteArray());
+        assertFalse(GZipUtils.decompress(new ByteArrayInputStream(new byte[0]), os));
     }
 }
