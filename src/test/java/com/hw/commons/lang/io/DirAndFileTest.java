@@ -13,6 +13,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.hw.commons.lang.type.TDateTime;
+
 public class DirAndFileTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -87,6 +89,10 @@ public class DirAndFileTest {
         DirAndFile.getFiles(root, false, ".*\\.txt", true, found);
         Collections.sort(found);
         assertEquals(Arrays.asList(new File(dest).getPath(), new File(lines).getPath()), found);
+
+        String heart = DirAndFile.combinePath(root, "d1" + sep + "hb", "heart.txt");
+        DirAndFile.writeHeartTime(heart);
+        assertEquals(0, TDateTime.now().subtract(TDateTime.parse(DirAndFile.loadStrFromFile(heart)), TDateTime.PartType.MINUTE));
 
         assertTrue(DirAndFile.deleteDir(DirAndFile.combinePath(root, "d1")));
         assertFalse(DirAndFile.existsDir(DirAndFile.combinePath(root, "d1")));
