@@ -268,7 +268,11 @@ public class StreamReader {
             return Short.MIN_VALUE;
         }
 
-        return Convert.byteToShortInt(byteArray);
+        if (this.isClan) {
+            return Convert.byteToShortInt_C(byteArray);
+        } else {
+            return Convert.byteToShortInt(byteArray);
+        }
     }
 
     /**

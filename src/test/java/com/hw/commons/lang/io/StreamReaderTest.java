@@ -53,6 +53,15 @@ public class StreamReaderTest {
     }
 
     @Test
+    public void readsShortByEndianness() {
+        StreamReader sr = new StreamReader(new byte[] { 1, 2, 1, 2 });
+        sr.isClan = true;
+        assertEquals(258, sr.readShortInt());
+        sr.isClan = false;
+        assertEquals(513, sr.readShortInt());
+    }
+
+    @Test
     public void readsTextTokens() throws Exception {
         File f = tmp.newFile("tokens.txt");
         Files.write(f.toPath(), " 12\t-3.5\r\n  name --x\n7".getBytes("UTF-8"));
