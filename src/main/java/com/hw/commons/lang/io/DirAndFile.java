@@ -156,9 +156,9 @@ public class DirAndFile {
 	 * @return
 	 */
 	public static String getFileNameExt(String fileName) {
-		// With no dot, lastIndexOf returns -1 and the whole name is returned as the extension.
-		// Dots in directory names also count, for example "a.b/c" gives "b/c".
-		return fileName.substring(fileName.lastIndexOf(".") + 1);
+		// A name without an extension (see getFilePathNoExt) gives "".
+		int lidx = getFilePathNoExt(fileName).length();
+		return lidx == fileName.length() ? "" : fileName.substring(lidx + 1);
 	}
 
 	/**
@@ -186,9 +186,12 @@ public class DirAndFile {
 	 * @return
 	 */
 	public static String getFilePathNoExt(String filePath) {
-		// Throws StringIndexOutOfBoundsException when the path contains no dot. A dot in a
-		// directory name is treated as the extension start.
-		return filePath.substring(0, filePath.lastIndexOf('.'));
+		int lidx = filePath.lastIndexOf('.');
+		// With no dot in the file name itself (none at all, only in a directory name, or only a
+		// leading one as in ".bashrc"), the path has no extension and is returned unchanged.
+		if (lidx <= filePath.lastIndexOf(File.separator) + 1)
+			return filePath;
+		return filePath.substring(0, lidx);
 	}
 
 	/**
@@ -199,10 +202,10 @@ public class DirAndFile {
 	 * @return
 	 */
 	public static String changeFileName(String srcFilePath, String newFileName) {
-		// Requires the platform separator in srcFilePath. On Windows a path using '/' throws
-		// StringIndexOutOfBoundsException, because lastIndexOf returns -1.
+		// Only the platform separator counts; a path without one is a bare file name, so the new
+		// name is returned as it is.
 		return combinePath(
-				srcFilePath.substring(0, srcFilePath.lastIndexOf(File.separator)),
+				srcFilePath.substring(0, srcFilePath.lastIndexOf(File.separator) + 1),
 				newFileName);
 	}
 
@@ -243,10 +246,12 @@ public class DirAndFile {
 	 */
 	public static boolean deleteDir(File dir) {
 		if (dir.isDirectory()) {
-			// list() returns null on an I/O error or permission failure, which throws a
-			// NullPointerException here. Recursion stops at the first child that cannot be
-			// deleted, leaving the rest in place.
+			// list() returns null on an I/O error or permission failure; the directory then
+			// cannot be emptied. Recursion stops at the first child that cannot be deleted,
+			// leaving the rest in place.
 			String[] children = dir.list();
+			if (children == null)
+				return false;
 			// 递归删除目录中的子目录下
 			for (int i = 0; i < children.length; i++) {
 				boolean success = deleteDir(new File(dir, children[i]));
@@ -338,19 +343,22 @@ public class DirAndFile {
 			boolean overlayExists) {
 		boolean rv = false;
 
-		// With overlayExists the old destination is deleted before the source is checked, so a
-		// missing source still removes the existing destination file.
+		if (!DirAndFile.existsFile(sourceFilePath)) {
+			return rv;
+		}
+
 		if (overlayExists) {
-			if (existsFile(destFilePath))
+			if (existsFile(destFilePath)) {
+				// 源与目标为同一文件时不删除，也不复制
+				if (Paths.get(sourceFilePath).toAbsolutePath().normalize().equals(
+						Paths.get(destFilePath).toAbsolutePath().normalize()))
+					return rv;
 				deleteFile(destFilePath);
+			}
 		} else {
 			if (existsFile(destFilePath)) {
 				return false;
 			}
-		}
-
-		if (!DirAndFile.existsFile(sourceFilePath)) {
-			return rv;
 		}
 
 		FileInputStream fi = null;
@@ -365,10 +373,13 @@ public class DirAndFile {
 			fo = new FileOutputStream(destFilePath);
 			in = fi.getChannel();// 得到对应的文件通道
 			out = fo.getChannel();// 得到对应的文件通道
-			// A single transferTo call may move fewer than in.size() bytes, and the return value
-			// is not checked, so very large files may be copied only partly.
-			in.transferTo(0, in.size(), out);// 连接两个通道，并且从in通道读取，然后
-												// 写入out通道
+			// A single transferTo call may move fewer than in.size() bytes, so it is repeated
+			// until the whole file is copied or nothing more is moved.
+			long pos = 0;
+			long n;
+			// 连接两个通道，并且从in通道读取，然后写入out通道
+			while (pos < in.size() && (n = in.transferTo(pos, in.size() - pos, out)) > 0)
+				pos += n;
 
 			rv = true;
 		} catch (IOException e) {
@@ -387,10 +398,9 @@ public class DirAndFile {
 			} catch (IOException e) {
 			}
 		}
-		// Runs after the finally block even when the copy failed, so a partial or untouched
-		// destination still gets the source's modification time. Moving this inside the try would
-		// restrict it to successful copies.
-		setFileLatestTime(destFilePath, getFileLatestTime(sourceFilePath));
+		// Only a finished copy gets the source's modification time.
+		if (rv)
+			setFileLatestTime(destFilePath, getFileLatestTime(sourceFilePath));
 		return rv;
 	}
 
@@ -522,9 +532,10 @@ public class DirAndFile {
 	public static void getFiles(String dir, boolean isDir,
 			boolean isRecursion, List<String> resultFileList) {
 		File file = new File(dir);
-		// list() returns null when dir is not a directory or cannot be read, which throws a
-		// NullPointerException here.
+		// list() returns null when dir is not a directory or cannot be read; nothing is added.
 		String[] files = file.list();
+		if (files == null)
+			return;
 
 		for (int i = 0; i < files.length; i++) {
 			File tmpFile = new File(
@@ -561,6 +572,8 @@ public class DirAndFile {
 		Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
 		File file = new File(dir);
 		String[] files = file.list();
+		if (files == null)
+			return;
 
 		for (int i = 0; i < files.length; i++) {
 			File tmpFile = new File(
@@ -591,10 +604,8 @@ public class DirAndFile {
 	@Deprecated
 	public static boolean saveStrToFile(String str, String filePathAndName) {
 		boolean rv = false;
-		try {
-			FileWriter fwFileWriter = new FileWriter(filePathAndName);
+		try (FileWriter fwFileWriter = new FileWriter(filePathAndName)) {
 			fwFileWriter.write(str);
-			fwFileWriter.close();
 			rv = true;
 		} catch (Exception e) {
 			rv = false;
@@ -615,14 +626,10 @@ public class DirAndFile {
 	public static boolean saveStrToFile(String str, String filePath,
 			String charSet) {
 		boolean rv = false;
-		try {
-			FileOutputStream outputStream = new FileOutputStream(filePath);
-
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-					outputStream, charSet);
+		try (FileOutputStream outputStream = new FileOutputStream(filePath);
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+						outputStream, charSet)) {
 			outputStreamWriter.write(str);
-			outputStreamWriter.close();
-			outputStream.close();
 
 			rv = true;
 		} catch (Exception e) {
@@ -739,10 +746,8 @@ public class DirAndFile {
 	 */
 	public static boolean saveBytesToFile(byte[] data, String filePath) {
 		boolean rv = false;
-		try {
-			FileOutputStream f = new FileOutputStream(filePath);
+		try (FileOutputStream f = new FileOutputStream(filePath)) {
 			f.write(data);
-			f.close();
 			rv = true;
 		} catch (Exception e) {
 			rv = false;
@@ -762,10 +767,8 @@ public class DirAndFile {
 	public static boolean saveBytesToFile(byte[] content, int off, int len,
 			String filePath) {
 		boolean rv = false;
-		try {
-			FileOutputStream f = new FileOutputStream(filePath);
+		try (FileOutputStream f = new FileOutputStream(filePath)) {
 			f.write(content, off, len);
-			f.close();
 			rv = true;
 		} catch (Exception e) {
 			rv = false;
@@ -782,10 +785,8 @@ public class DirAndFile {
 	 * @return 保存成功返回true，否则返回false
 	 */
 	public static boolean addStrToFile(String str, String strFile) {
-		try {
-			FileWriter fwFileWriter = new FileWriter(strFile, true);
+		try (FileWriter fwFileWriter = new FileWriter(strFile, true)) {
 			fwFileWriter.write(str);
-			fwFileWriter.close();
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -804,11 +805,10 @@ public class DirAndFile {
 	 */
 	public static boolean addStrToFile(String str, String filePath,
 			String charSet) {
-		try {
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-					new FileOutputStream(filePath, true), charSet);
+		try (FileOutputStream outputStream = new FileOutputStream(filePath, true);
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+						outputStream, charSet)) {
 			outputStreamWriter.write(str);
-			outputStreamWriter.close();
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -823,15 +823,13 @@ public class DirAndFile {
 	 */
 	public static String loadStrFromFile(String filePath, String charset) {
 		String str = "";
-		try {
-			FileInputStream fs = new FileInputStream(filePath);
+		try (FileInputStream fs = new FileInputStream(filePath)) {
 			// available() gives the bytes readable without blocking, which for a local file is
 			// normally its length. A single read may still fill less than the buffer; the trailing
 			// bytes then stay zero and are decoded into the string.
 			int iLen = fs.available();
 			byte[] by = new byte[iLen];
 			iLen = fs.read(by);
-			fs.close();
 			if (charset == null || charset.equals("")) {
 				str = new String(by);
 			} else {
@@ -943,12 +941,10 @@ public class DirAndFile {
 	 */
 	public static byte[] loadBytesFromFile(String filePath) {
 		byte[] buf = null;
-		try {
-			FileInputStream file = new FileInputStream(filePath);
+		try (FileInputStream file = new FileInputStream(filePath)) {
 
 			buf = new byte[file.available()];
 			file.read(buf);
-			file.close();
 		} catch (Exception e) {
 			buf = null;
 		}
@@ -1111,18 +1107,14 @@ public class DirAndFile {
 	public static boolean saveStringsToFile(String[] strs, String filePath,
 			String charSet) {
 		boolean rv = false;
-		try {
-			FileOutputStream outputStream = new FileOutputStream(filePath);
-
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-					outputStream, charSet);
+		try (FileOutputStream outputStream = new FileOutputStream(filePath);
+				OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+						outputStream, charSet)) {
 			for (int i = 0; i < strs.length; i++) {
 				// Each line is trimmed before writing, so leading and trailing spaces are lost. A
 				// null element throws and the method returns false.
 				outputStreamWriter.write(strs[i].trim() + "\r\n");
 			}
-			outputStreamWriter.close();
-			outputStream.close();
 
 			rv = true;
 		} catch (Exception e) {
@@ -1222,7 +1214,7 @@ public class DirAndFile {
 			}
 		}
 
-		if (localFile != null)
+		if (result && localFile != null)
 			localFile.setLastModified(modifyTime);
 
 		return result;

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 
 public class StrBufferWriter {
 	private BufferedWriter _BW = null;
@@ -23,11 +24,9 @@ public class StrBufferWriter {
 		try {
 			FileOutputStream fos = new FileOutputStream(f);
 			OutputStreamWriter _oSWriter = new OutputStreamWriter(fos);
-			// If the file cannot be opened, _BW stays null and every later write or close throws
-			// NullPointerException.
 			_BW = new BufferedWriter(_oSWriter);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -45,8 +44,8 @@ public class StrBufferWriter {
 	 */
 	public boolean write(String str) {
 		try {
-			// Blank text, not only null, is replaced by "", so whitespace-only strings write
-			// nothing. This also makes writeArray's "\n" a no-op.
+			// Only null is replaced by ""; whitespace such as writeArray's "\n" is written as is,
+			// because IsNullOrWhiteSpace is true only for null or "".
 			if(StrUtils.IsNullOrWhiteSpace(str))
 				str = "";
 			_BW.write(str);
@@ -185,8 +184,11 @@ public class StrBufferWriter {
 		try {
 			// Nothing reaches the file until the buffer is flushed here, so output is lost if
 			// close is never called.
-			_BW.flush();
-			_BW.close();
+			try {
+				_BW.flush();
+			} finally {
+				_BW.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

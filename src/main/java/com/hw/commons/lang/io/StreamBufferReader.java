@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 
 public class StreamBufferReader {
@@ -23,7 +24,7 @@ public class StreamBufferReader {
             InputStream is = new FileInputStream(fullPath);
             _bis = new BufferedInputStream(is);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -115,6 +116,9 @@ public class StreamBufferReader {
     public String readStrUtf8(int size) {
         try {
             byte[] byteArray = readByteArray(size);
+            if (byteArray == null) {
+                return null;
+            }
             return new String(byteArray, "UTF8");
         } catch (UnsupportedEncodingException e) {
             return "UnsupportedEncoding";
@@ -137,21 +141,8 @@ public class StreamBufferReader {
      * @return
      */
     public byte[] readByteArray(int size) {
-        byte[] blst = new byte[size];
-        int allbytes = 0;
-
         this.overRead += size;
-        try {
-            allbytes = this._bis.available();
-            if (allbytes < size) {
-                return null;
-            }
-            this._bis.read(blst);
-        } catch (IOException e) {
-            return null;
-        }
-
-        return blst;
+        return StreamUtils.fillBuffer(this._bis, size);
     }
 
     /**
@@ -212,6 +203,17 @@ public class StreamBufferReader {
         }
 
         return readStrUtf8(size);
+    }
+
+    /**
+     * 关闭流
+     */
+    public void close() {
+        try {
+            _bis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

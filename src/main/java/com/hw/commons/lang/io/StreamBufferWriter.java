@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 
 public class StreamBufferWriter {
@@ -23,7 +24,7 @@ public class StreamBufferWriter {
             _bos = new BufferedOutputStream(oStream);
             bufferSize = 0;
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

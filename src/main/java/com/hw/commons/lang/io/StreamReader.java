@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 public class StreamReader {
 
@@ -126,6 +127,9 @@ public class StreamReader {
                     }
                 } else {
                     isBegin = true;
+                    if (i == blst.length) {
+                        blst = Arrays.copyOf(blst, i * 2);
+                    }
                     blst[i++] = _byteBuffer;
                 }
             } else {
@@ -295,6 +299,9 @@ public class StreamReader {
     public String readByteString(int len) {
         try {
             byte[] byteArray = readByteArray(len);
+            if (byteArray == null) {
+                return null;
+            }
             return new String(byteArray, "UTF8");
         } catch (UnsupportedEncodingException e) {
             return "UnsupportedEncoding";
@@ -302,20 +309,7 @@ public class StreamReader {
     }
 
     public byte[] readByteArray(int size) {
-        byte[] blst = new byte[size];
-        int allbytes = 0;
-
-        try {
-            allbytes = this.stream.available();
-            if (allbytes < size) {
-                return null;
-            }
-            this.stream.read(blst);
-        } catch (IOException e) {
-            return null;
-        }
-
-        return blst;
+        return StreamUtils.fillBuffer(this.stream, size);
     }
 
     /**
@@ -358,6 +352,9 @@ public class StreamReader {
         if (size > 0) {
             size = 4 - size;
             sr.readByteArray(size);
+        }
+        if (byteArray == null) {
+            return null;
         }
         try {
             return new String(byteArray, "UTF8");

@@ -13,21 +13,33 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.RandomAccessFile;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 public class StreamUtils {
-    private static byte[] fillBuffer(InputStream stream, int size) {
-        if (stream == null) {
+    /**
+     * 读满size个字节；流为空、长度为负、流提前结束或读取出错时返回null
+     */
+    static byte[] fillBuffer(InputStream stream, int size) {
+        if (stream == null || size < 0) {
             return null;
         }
 
         byte[] _buffer = new byte[size];
         try {
-            stream.read(_buffer, 0, size);
+            // 一次read可能读不满，循环读取
+            int off = 0;
+            while (off < size) {
+                int n = stream.read(_buffer, off, size - off);
+                if (n < 0) {
+                    return null;
+                }
+                off += n;
+            }
         } catch (Exception e) {
-
+            return null;
         }
         return _buffer;
     }
@@ -51,9 +63,7 @@ public class StreamUtils {
     public static byte[] readBytesFromStream(InputStream stream) {
         try {
             int c = readIntFromStream(stream);
-            byte[] b = new byte[c];
-            stream.read(b, 0, c);
-            return b;
+            return fillBuffer(stream, c);
         } catch (Exception ex) {
 
         }
@@ -116,6 +126,9 @@ public class StreamUtils {
         do {
             try {
                 current = stream.read();
+                if (current < 0) {
+                    return "";
+                }
                 length |= (current & 0x7F) << shift;
                 shift += 7;
             } catch (Exception e) {
@@ -123,9 +136,8 @@ public class StreamUtils {
             }
         } while (current >= 0x80);
 
-        byte[] b = new byte[length];
         try {
-            stream.read(b, 0, length);
+            byte[] b = fillBuffer(stream, length);
             return new String(b, "UTF-8");
         } catch (Exception e) {
             return "";
@@ -229,15 +241,13 @@ public class StreamUtils {
 
         File file = new File(outFilePath);
 
-        FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file);
+                ObjectOutputStream objOut = new ObjectOutputStream(out)) {
 
-        ObjectOutputStream objOut = new ObjectOutputStream(out);
+            objOut.writeObject(obj);
 
-        objOut.writeObject(obj);
-
-        objOut.flush();
-
-        objOut.close();
+            objOut.flush();
+        }
 
     }
 
@@ -247,23 +257,19 @@ public class StreamUtils {
 
         File file = new File(inFilePath);
 
-        FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file);
+                ObjectInputStream objIn = new ObjectInputStream(in)) {
 
-        ObjectInputStream objIn = new ObjectInputStream(in);
-
-        temp = objIn.readObject();
-
-        objIn.close();
+            temp = objIn.readObject();
+        }
 
         return temp;
 
     }
 
     public static boolean writerStrToFile(String str, String filePath) {
-        try {
-            FileWriter fwFileWriter = new FileWriter(filePath);
+        try (FileWriter fwFileWriter = new FileWriter(filePath)) {
             fwFileWriter.write(str);
-            fwFileWriter.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -286,14 +292,25 @@ public class StreamUtils {
         } catch (Exception e) {
 
             return false;
+        } finally {
+            try {
+                if (bw != null) {
+                    bw.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 
     public static boolean writeByteArrayToFile(byte[] data, String fullPath) {
-        StreamBufferWriter sbw = new StreamBufferWriter(fullPath);
-        sbw.write(data);
-        sbw.close();
-        return true;
+        try {
+            StreamBufferWriter sbw = new StreamBufferWriter(fullPath);
+            sbw.write(data);
+            sbw.close();
+            return true;
+        } catch (UncheckedIOException e) {
+            return false;
+        }
     }
 
     public static byte[] readByteArrayFromFile(String filePath) {

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -26,13 +27,11 @@ public class StreamWriter {
     public int bufferSize;
     public StreamWriter(String filePath){
         try {
-            // If the file cannot be opened, the exception is only printed and stream stays null,
-            // so every later write fails with a NullPointerException.
             OutputStream os = new FileOutputStream(filePath);
             this.stream = new BufferedOutputStream(os);
             bufferSize=0;
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
     public StreamWriter(OutputStream os){

@@ -45,13 +45,8 @@ public class TDateTime implements Serializable {
         calendar.set(Calendar.SECOND, second);
         calendar.set(Calendar.MILLISECOND, millsecond);
 
-        this.year = year;
-        this.month = month;
-        this.day = day;
-        this.hour = hour;
-        this.minute = minute;
-        this.second = second;
-        this.millsecond = millsecond;
+        // 超出范围的值（如2月30日）由calendar顺延，字段取顺延后的值
+        refresh();
     }
 
     public TDateTime(String DateString) {
@@ -79,9 +74,7 @@ public class TDateTime implements Serializable {
             this.second = calendar.get(Calendar.SECOND);
             this.millsecond = calendar.get(Calendar.MILLISECOND);
         } catch (ParseException e) {
-            // On a parse failure, calendar stays null and every field stays 0. ticks(), toString()
-            // and the add methods will then throw.
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
     }
 

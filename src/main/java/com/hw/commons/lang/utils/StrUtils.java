@@ -18,10 +18,10 @@ public class StrUtils {
      * @return <em>起始字符串不在截取的字符串之内</em>
      */
     public static String subString(final String str, final String startStr, final String endStr) {
-        // The +1 skips exactly one character, so the result excludes startStr only when it is one
-        // character long. If startStr is absent, indexOf gives -1, so beginIndex becomes 0 and the
-        // match starts at the beginning.
-        int beginIndex = str.indexOf(startStr) + 1;
+        // The whole of startStr is skipped. If startStr is absent, indexOf gives -1, which the
+        // overload turns into 0, so the match starts at the beginning.
+        int beginIndex = str.indexOf(startStr);
+        if (beginIndex >= 0) beginIndex += startStr.length();
         // If endStr is absent, -1 makes the overload run to the end of the string.
         int endIndex = str.indexOf(endStr);
         return subString(str, beginIndex, endIndex);

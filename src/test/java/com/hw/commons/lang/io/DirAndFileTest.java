@@ -55,6 +55,28 @@ public class DirAndFileTest {
     }
 
     @Test
+    public void copyKeepsDataAndPathsWithoutExtension() throws Exception {
+        String root = tmp.getRoot().getPath();
+        String sep = File.separator;
+        String dest = DirAndFile.combinePath(root, "dest.txt");
+        assertTrue(DirAndFile.saveStrToFile("旧", dest, "UTF-8"));
+        assertFalse(DirAndFile.copyFile(root + sep + "missing.txt", dest, true));
+        assertFalse(DirAndFile.copyFile(dest, root + sep + "." + sep + "dest.txt", true));
+        assertFalse(DirAndFile.moveFile(dest, dest));
+        assertEquals("旧", DirAndFile.loadStrFromFile(dest, "UTF-8"));
+
+        String noExt = root + sep + "v1.d" + sep + "data";
+        assertEquals(noExt, DirAndFile.getFilePathNoExt(noExt));
+        assertEquals(noExt + ".bin", DirAndFile.changeFileNameExt(noExt, "bin"));
+        assertEquals("b.txt", DirAndFile.changeFileName("a.txt", "b.txt"));
+
+        List<String> found = new ArrayList<>();
+        DirAndFile.getFiles(root + sep + "missing", true, true, found);
+        DirAndFile.getFiles(root + sep + "missing", true, ".*", true, found);
+        assertTrue(found.isEmpty());
+    }
+
+    @Test
     public void pathsCopyMoveListSaveLoad() throws Exception {
         String root = tmp.getRoot().getPath();
         String sep = File.separator;

@@ -4,9 +4,14 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class StreamBufferReaderTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private void roundTrip(boolean isClan) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         StreamBufferWriter sbw = new StreamBufferWriter(bos);
@@ -44,5 +49,21 @@ public class StreamBufferReaderTest {
     public void recordsRoundTripLittleAndBigEndian() {
         roundTrip(false);
         roundTrip(true);
+    }
+
+    @Test
+    public void shortOrPiecewiseDataAndClose() {
+        StreamBufferReader sbr = new StreamBufferReader(
+                StreamUtilsTest.byteByByte(new byte[] { 2, 0, 0, 0, 'a', 'b', 5, 0, 0, 0, 'c' }));
+        assertEquals("ab", sbr.readStrUtf8());
+        assertNull(sbr.readStrUtf8());
+        assertNull(sbr.readStr());
+
+        String path = tmp.getRoot() + "/rec.bin";
+        assertTrue(StreamUtils.writeByteArrayToFile(new byte[] { 3, 0, 0, 0 }, path));
+        StreamBufferReader file = new StreamBufferReader(path);
+        assertEquals(3, file.readInt());
+        file.close();
+        assertEquals(-1, file.available());
     }
 }

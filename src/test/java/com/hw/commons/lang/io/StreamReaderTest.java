@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -59,6 +60,22 @@ public class StreamReaderTest {
         assertEquals(258, sr.readShortInt());
         sr.isClan = false;
         assertEquals(513, sr.readShortInt());
+    }
+
+    @Test
+    public void shortOrPiecewiseDataAndBadPaths() {
+        StreamReader sr = new StreamReader(StreamUtilsTest.byteByByte(new byte[] { 7, 0, 0, 0, 'a' }));
+        assertEquals(7, sr.readInt());
+        assertNull(sr.readByteString(2));
+        assertNull(sr.readString());
+        assertNull(sr.readStr());
+        StreamReader hw = new StreamReader(new byte[] { 'a', 'b' });
+        assertNull(hw.readHWNCString(hw, 3));
+        try {
+            new StreamWriter(tmp.getRoot() + "/no/dir.bin");
+            fail();
+        } catch (UncheckedIOException expected) {
+        }
     }
 
     @Test

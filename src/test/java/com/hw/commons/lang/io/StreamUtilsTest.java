@@ -6,8 +6,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +21,28 @@ import com.hw.commons.lang.type.TDateTime;
 public class StreamUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** 每次read只交出一个字节的流，如网络流 */
+    static InputStream byteByByte(byte[] data) {
+        List<InputStream> parts = new ArrayList<>();
+        for (byte b : data) {
+            parts.add(new ByteArrayInputStream(new byte[] { b }));
+        }
+        return new SequenceInputStream(Collections.enumeration(parts));
+    }
+
+    @Test
+    public void valuesReadFromStreamThatDeliversInPieces() {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        StreamUtils.writeToStream(os, 0x01020304);
+        StreamUtils.writeToStream(os, new byte[] { 9, 8, 7 });
+        StreamUtils.writeToStream(os, "分段读取");
+        InputStream is = byteByByte(os.toByteArray());
+        assertEquals(0x01020304, StreamUtils.readIntFromStream(is));
+        assertArrayEquals(new byte[] { 9, 8, 7 }, StreamUtils.readBytesFromStream(is));
+        assertEquals("分段读取", StreamUtils.readStringFromStream(is));
+        assertNull(StreamUtils.readBytesFromStream(is));
+    }
 
     @Test
     public void valuesRoundTripInOrder() {
@@ -70,5 +95,6 @@ public class StreamUtilsTest {
         assertArrayEquals(new byte[] { 1, 2, 3 }, StreamUtils.readByteArrayFromFile(path));
         assertNull(StreamUtils.readByteArrayFromFile(tmp.getRoot() + "/missing.bin"));
         assertFalse(StreamUtils.writerStrToFile("x", tmp.getRoot() + "/no/dir.txt"));
+        assertFalse(StreamUtils.writeByteArrayToFile(new byte[] { 1 }, tmp.getRoot() + "/no/dir.bin"));
     }
 }

@@ -10,6 +10,8 @@ public class TDateTimeTest {
         TDateTime dt = new TDateTime(2023, 3, 5, 8, 7, 9);
         assertEquals("2023-03-05 08:07:09 23/03/05", dt.stringFormat("{yyyy}-{MM}-{dd} {HH}:{mm}:{ss} {yy}/{MM}/{DD}"));
         assertEquals("2023 12", new TDateTime(2023, 11, 30, 12, 0, 0).addDays(1).stringFormat("{yyyy} {MM}"));
+        TDateTime rolled = new TDateTime(2023, 2, 30, 8, 0, 0);
+        assertEquals("2023-03-02", rolled.stringFormat("{yyyy}-{MM}-{dd}"));
     }
 
     @Test
@@ -34,6 +36,10 @@ public class TDateTimeTest {
         assertEquals("2023-03-15 12:00:00", ole.toString());
         assertEquals(45000.5, ole.toDouble(), 1e-9);
         assertNull(TDateTime.doubleToDateTime(3000000));
-        assertNull(new TDateTime("not a date").calendar);
+        try {
+            TDateTime.parse("not a date");
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }

@@ -33,25 +33,24 @@ public class GZipUtils {
 	}
 
 	public static boolean decompress(String path)throws IOException {
-		InputStream in = new FileInputStream(path);
 		// Output goes next to the source with its last extension dropped, so "a.txt.gz" becomes
-		// "a.txt".
-		OutputStream os = new FileOutputStream(DirAndFile.getFilePathNoExt(path));// 抽取后的文件名称
-		boolean bo = decompress(in, os);
-		os.close();
-		in.close();
-		return bo;
+		// "a.txt". A path without an extension would name the source itself, so it gives false.
+		String outPath = DirAndFile.getFilePathNoExt(path);// 抽取后的文件名称
+		if (outPath.equals(path))
+			return false;
+		try (InputStream in = new FileInputStream(path);
+				OutputStream os = new FileOutputStream(outPath)) {
+			return decompress(in, os);
+		}
 	}
 
 	/**
 	 * The caller's stream is closed here too, so it cannot be written to afterwards.
 	 */
 	public static boolean decompress(String path, OutputStream os)throws IOException {
-		InputStream in = new FileInputStream(path);
-		boolean bo = decompress(in, os);
-		os.close();
-		in.close();
-		return bo;
+		try (OutputStream out = os; InputStream in = new FileInputStream(path)) {
+			return decompress(in, out);
+		}
 	}
 
 	// ---------------------------- IN ------------------------------
@@ -61,18 +60,16 @@ public class GZipUtils {
 	 * @param destName 生成的包的名字
 	 */
 	public static void compressArchive(String path, String destName) throws IOException {
-		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(path));
-		GzipCompressorOutputStream gcos = new GzipCompressorOutputStream(
-				new BufferedOutputStream(new FileOutputStream(destName)));
-		
-		byte[] buffer = new byte[1024];
-		int read = -1;
-		while((read = bis.read(buffer)) != -1) {
-			gcos.write(buffer, 0, read);
-		}
 		// Closing the gzip stream writes the trailer, so it must come before the file is used.
-		gcos.close();
-		bis.close();
+		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(path));
+				GzipCompressorOutputStream gcos = new GzipCompressorOutputStream(
+						new BufferedOutputStream(new FileOutputStream(destName)))) {
+			byte[] buffer = new byte[1024];
+			int read = -1;
+			while((read = bis.read(buffer)) != -1) {
+				gcos.write(buffer, 0, read);
+			}
+		}
 	}
 	/**
 	 *
@@ -80,20 +77,19 @@ public class GZipUtils {
 	 * destName 生成的包的名字
 	 */
 	public static void compressFileOrDir(String path, String destName) throws IOException {
-		// The tar is staged in destName + ".tmp" and removed only after compressing succeeds; an
-		// exception leaves it behind.
+		// The tar is staged in destName + ".tmp" and removed once compressing ends, whether or not
+		// it succeeded.
 		TarUtils.archive(path, destName+".tmp");
-		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(destName+".tmp"));
-		GzipCompressorOutputStream gcos = new GzipCompressorOutputStream(
-				new BufferedOutputStream(new FileOutputStream(destName)));
-		
-		byte[] buffer = new byte[1024];
-		int read = -1;
-		while((read = bis.read(buffer)) != -1) {
-			gcos.write(buffer, 0, read);
+		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(destName+".tmp"));
+				GzipCompressorOutputStream gcos = new GzipCompressorOutputStream(
+						new BufferedOutputStream(new FileOutputStream(destName)))) {
+			byte[] buffer = new byte[1024];
+			int read = -1;
+			while((read = bis.read(buffer)) != -1) {
+				gcos.write(buffer, 0, read);
+			}
+		} finally {
+			DirAndFile.deleteFile(destName+".tmp");
 		}
-		gcos.close();
-		bis.close();
-		DirAndFile.deleteFile(destName+".tmp");
 	}
 }

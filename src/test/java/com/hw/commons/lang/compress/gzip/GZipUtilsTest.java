@@ -62,5 +62,10 @@ public class GZipUtilsTest {
         assertTrue(GZipUtils.decompress(gz, os));
         assertArrayEquals(data, os.toByteArray());
         assertFalse(GZipUtils.decompress(new ByteArrayInputStream(new byte[0]), os));
+        File noExt = new File(tmp.getRoot(), "packed");
+        byte[] packed = Files.readAllBytes(new File(gz).toPath());
+        assertTrue(new File(gz).renameTo(noExt));
+        assertFalse(GZipUtils.decompress(noExt.getPath()));
+        assertArrayEquals(packed, Files.readAllBytes(noExt.toPath()));
     }
 }

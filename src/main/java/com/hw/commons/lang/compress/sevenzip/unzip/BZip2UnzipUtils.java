@@ -13,16 +13,16 @@ import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 public class BZip2UnzipUtils {
 
 	public static void unzip(File inFile, OutputStream os) throws IOException {
-		SevenZFile zFile = new SevenZFile(inFile);
-		// Only the first entry is read; any further entries in the archive are ignored.
-		zFile.getNextEntry();
-		
-		byte[] buffer = new byte[ 1024*200];
-		int len = 0;
-		while((len = zFile.read(buffer)) != -1) {
-			os.write(buffer, 0, len);
+		try (SevenZFile zFile = new SevenZFile(inFile)) {
+			// Only the first entry is read; any further entries in the archive are ignored.
+			zFile.getNextEntry();
+
+			byte[] buffer = new byte[ 1024*200];
+			int len = 0;
+			while((len = zFile.read(buffer)) != -1) {
+				os.write(buffer, 0, len);
+			}
 		}
-		zFile.close();
 		// The stream is flushed but left open for the caller, except in the path overload, which
 		// closes it.
 		os.flush();
@@ -34,17 +34,20 @@ public class BZip2UnzipUtils {
 	}
 	
 	public static void unzip(String inFilePath, String outFilePath) throws IOException {
-		FileOutputStream fos = new FileOutputStream(outFilePath);
-		unzip(inFilePath, fos);
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(outFilePath)) {
+			unzip(inFilePath, fos);
+		}
 	}
 
 	public static void unzip(byte[] inData, OutputStream os) throws IOException {
 		// The bytes are staged in a temporary ".7z" file because the archive is opened from a
-		// file; it is deleted only if unzip returns normally.
+		// file; it is deleted once unzip ends, whether or not it succeeded.
 		String tmpFile = DirAndFile.getRandomFileName(".7z");
 		StreamUtils.writeByteArrayToFile(inData, tmpFile);
-		unzip(tmpFile, os);
-		DirAndFile.deleteFile(tmpFile);
+		try {
+			unzip(tmpFile, os);
+		} finally {
+			DirAndFile.deleteFile(tmpFile);
+		}
 	}
 }

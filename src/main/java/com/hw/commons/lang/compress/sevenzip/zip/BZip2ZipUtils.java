@@ -29,21 +29,20 @@ public class BZip2ZipUtils {
 	public static void zip(byte[] data, String outFilePath) throws IOException {
 		File output = new File(outFilePath);
 		
-		SevenZOutputFile sevenZOutput = new SevenZOutputFile(output);
-		// Content is compressed with BZip2 inside a 7z container.
-		sevenZOutput.setContentCompression(SevenZMethod.BZIP2);
+		try (SevenZOutputFile sevenZOutput = new SevenZOutputFile(output)) {
+			// Content is compressed with BZip2 inside a 7z container.
+			sevenZOutput.setContentCompression(SevenZMethod.BZIP2);
 
-		SevenZArchiveEntry entry = new SevenZArchiveEntry();
-		// The entry is named after the output file without its extension, so "x.7z" holds an entry
-		// "x".
-		entry.setName(DirAndFile.getFileNameNoExt(output.getName()));
-		sevenZOutput.putArchiveEntry(entry); // 实体名称
-		
-		sevenZOutput.write(data);
-		
-		sevenZOutput.closeArchiveEntry();
+			SevenZArchiveEntry entry = new SevenZArchiveEntry();
+			// The entry is named after the output file without its extension, so "x.7z" holds an
+			// entry "x".
+			entry.setName(DirAndFile.getFileNameNoExt(output.getName()));
+			sevenZOutput.putArchiveEntry(entry); // 实体名称
 
-		sevenZOutput.close();
+			sevenZOutput.write(data);
+
+			sevenZOutput.closeArchiveEntry();
+		}
 	}
 	public static void zip(InputStream inStream, int dataSize, String outFilePath) throws IOException {
 		// If the stream ends early, the remaining bytes stay zero and are still compressed, so the

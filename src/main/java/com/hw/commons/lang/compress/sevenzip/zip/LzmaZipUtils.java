@@ -34,16 +34,15 @@ public class LzmaZipUtils {
 
 	public static void lzmaZip(String filePath, OutputStream outStream) throws IOException {
 		File file = new File(filePath);
-		FileInputStream inputStream = new FileInputStream(file);
-		
-		lzmaZip(inputStream, file.length(), outStream);
-		inputStream.close();
+		try (FileInputStream inputStream = new FileInputStream(file)) {
+			lzmaZip(inputStream, file.length(), outStream);
+		}
 	}
 
 	public static void lzmaZip(String filePath, String outFilePath) throws IOException {
-		FileOutputStream outStream = new FileOutputStream(outFilePath);
-		lzmaZip(filePath, outStream);
-		outStream.close();
+		try (FileOutputStream outStream = new FileOutputStream(outFilePath)) {
+			lzmaZip(filePath, outStream);
+		}
 	}
 	
 	
