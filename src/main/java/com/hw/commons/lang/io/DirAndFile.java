@@ -375,10 +375,11 @@ public class DirAndFile {
 			out = fo.getChannel();// 得到对应的文件通道
 			// A single transferTo call may move fewer than in.size() bytes, so it is repeated
 			// until the whole file is copied or nothing more is moved.
+			long size = in.size();
 			long pos = 0;
 			long n;
 			// 连接两个通道，并且从in通道读取，然后写入out通道
-			while (pos < in.size() && (n = in.transferTo(pos, in.size() - pos, out)) > 0)
+			while (pos < size && (n = in.transferTo(pos, size - pos, out)) > 0)
 				pos += n;
 
 			rv = true;
