@@ -57,8 +57,8 @@ public class StreamWriter {
     }
     public void write( int value){ writeInt(value); }
     public void writeStr(String value){
-        // Null, empty and whitespace-only strings are all written as a bare length of 0 with no
-        // bytes after it.
+        // Null and empty strings are written as a bare length of 0 with no bytes after it; a
+        // string of spaces is written as it is.
         if(StrUtils.IsNullOrWhiteSpace(value)){
             int length = 0;
             writeInt(length);

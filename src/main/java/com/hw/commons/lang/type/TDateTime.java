@@ -199,8 +199,8 @@ public class TDateTime implements Serializable {
         if (num < 0) {
             num -= ((num % (24 * 60 * 60 * 1000)) * 2);
         }
-        // The constants are 100-ns ticks. Dividing by 10000 turns them into milliseconds. Line 386
-        // shifts the result onto the Java epoch.
+        // The constants are 100-ns ticks. Dividing by 10000 turns them into milliseconds. The last
+        // step shifts the result onto the Java epoch.
         num += 599264352000000000L / 10000;
 
         if (num < 0 || num >= 315537897600000L)// 超过了这个时间范围
