@@ -111,13 +111,13 @@ public class StreamReader {
     public byte[] readOneTonkenToByte() {
         byte[] blst = new byte[500];
         int i = 0;
-        boolean isRegex = false;
+        boolean isSeparator = false;
         boolean isBegin = false;
 
         while (this._bufferPos >= 0) {
             if (readByteToBuffer()) {
-                isRegex = byteBufferIsSeparator();
-                if (isRegex) {
+                isSeparator = byteBufferIsSeparator();
+                if (isSeparator) {
                     if (isBegin) {
                         byte[] ret = new byte[i];
                         System.arraycopy(blst, 0, ret, 0, i);
@@ -203,17 +203,17 @@ public class StreamReader {
             return null;
         }
 
-        byte[] _buffer = new byte[length];
+        byte[] buffer = new byte[length];
 
         try {
-            this.stream.read(_buffer, 0, length);
+            this.stream.read(buffer, 0, length);
         } catch (IOException e) {
             return null;
         }
 
         _bufferPos = 0;
 
-        return _buffer;
+        return buffer;
     }
 
     /**

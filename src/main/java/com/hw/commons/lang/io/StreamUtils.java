@@ -27,12 +27,12 @@ public class StreamUtils {
             return null;
         }
 
-        byte[] _buffer = new byte[size];
+        byte[] buffer = new byte[size];
         try {
             // 一次read可能读不满，循环读取
             int off = 0;
             while (off < size) {
-                int n = stream.read(_buffer, off, size - off);
+                int n = stream.read(buffer, off, size - off);
                 if (n < 0) {
                     return null;
                 }
@@ -41,7 +41,7 @@ public class StreamUtils {
         } catch (Exception e) {
             return null;
         }
-        return _buffer;
+        return buffer;
     }
 
     public static byte readByteFromStream(InputStream stream) {
@@ -71,27 +71,27 @@ public class StreamUtils {
     }
 
     public static int readIntFromStream(InputStream stream) {
-        byte[] m_buffer = StreamUtils.fillBuffer(stream, 4);
+        byte[] buffer = StreamUtils.fillBuffer(stream, 4);
 
         int result;
-        result = (m_buffer[0] & 255) + ((m_buffer[1] & 255) << 8) + ((m_buffer[2] & 255) << 16)
-            + ((m_buffer[3] & 255) << 24);
+        result = (buffer[0] & 255) + ((buffer[1] & 255) << 8) + ((buffer[2] & 255) << 16)
+            + ((buffer[3] & 255) << 24);
         return result;
     }
 
     public static Short readShortIntFromStream(InputStream stream) {
-        byte[] m_buffer = StreamUtils.fillBuffer(stream, 2);
-        return (short) (m_buffer[0] & 0xFF | (m_buffer[1] & 0xFF) << 8);
+        byte[] buffer = StreamUtils.fillBuffer(stream, 2);
+        return (short) (buffer[0] & 0xFF | (buffer[1] & 0xFF) << 8);
     }
 
     public static double readDoubleFromStream(InputStream stream) {
         try {
-            byte[] m_buffer = StreamUtils.fillBuffer(stream, 8);
+            byte[] buffer = StreamUtils.fillBuffer(stream, 8);
             long l;
 
-            l = (((long) m_buffer[7]) << 56) + (((long) m_buffer[6] & 255) << 48) + (((long) m_buffer[5] & 255) << 40)
-                + (((long) m_buffer[4] & 255) << 32) + (((long) m_buffer[3] & 255) << 24) + ((m_buffer[2] & 255) << 16)
-                + ((m_buffer[1] & 255) << 8) + ((m_buffer[0] & 255) << 0);
+            l = (((long) buffer[7]) << 56) + (((long) buffer[6] & 255) << 48) + (((long) buffer[5] & 255) << 40)
+                + (((long) buffer[4] & 255) << 32) + (((long) buffer[3] & 255) << 24) + ((buffer[2] & 255) << 16)
+                + ((buffer[1] & 255) << 8) + ((buffer[0] & 255) << 0);
             return Double.longBitsToDouble(l);
         } catch (Exception ex) {
             return -1;

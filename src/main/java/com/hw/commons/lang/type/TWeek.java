@@ -66,8 +66,8 @@ public class TWeek {
     /**
      * Expects a Calendar.DAY_OF_WEEK value. Anything outside 1 to 7 maps to Unknown.
      */
-    public static TWeek getWeek(int Week2) {
-        switch (Week2) {
+    public static TWeek getWeek(int dayOfWeek) {
+        switch (dayOfWeek) {
             case Calendar.SUNDAY: return TWeek.Sunday;
             case Calendar.MONDAY: return TWeek.Monday;
             case Calendar.TUESDAY: return TWeek.Tuesday;
