@@ -172,8 +172,7 @@ public class StreamReader {
 
     public int readOneTonkenToInt() {
         String string = this.readOneTonken();
-        Float f = Convert.toFloat(string);
-        return f.intValue();
+        return (int) Convert.toFloat(string);
     }
 
     public float readOneTonkenToFloat() {

@@ -73,10 +73,8 @@ public class StreamUtils {
     public static int readIntFromStream(InputStream stream) {
         byte[] buffer = StreamUtils.fillBuffer(stream, 4);
 
-        int result;
-        result = (buffer[0] & 255) + ((buffer[1] & 255) << 8) + ((buffer[2] & 255) << 16)
+        return (buffer[0] & 255) + ((buffer[1] & 255) << 8) + ((buffer[2] & 255) << 16)
             + ((buffer[3] & 255) << 24);
-        return result;
     }
 
     public static Short readShortIntFromStream(InputStream stream) {
@@ -228,8 +226,7 @@ public class StreamUtils {
                 }
                 stream.write(b, 0, b.length);
             } else {
-                int zero = 0;
-                stream.write(zero);
+                stream.write(0);
             }
         } catch (Exception e) {
 

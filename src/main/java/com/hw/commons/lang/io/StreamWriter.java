@@ -60,8 +60,7 @@ public class StreamWriter {
         // Null and empty strings are written as a bare length of 0 with no bytes after it; a
         // string of spaces is written as it is.
         if(StrUtils.IsNullOrWhiteSpace(value)){
-            int length = 0;
-            writeInt(length);
+            writeInt(0);
         }
         else {
             // Uses the platform default charset, so the bytes and the length prefix can differ
@@ -75,8 +74,7 @@ public class StreamWriter {
     public void  write( String value){ writeStr(value);}
     public void writeString(String value){
         if(StrUtils.IsNullOrWhiteSpace(value)){
-            int length = 0;
-            writeInt(length);
+            writeInt(0);
         }
         else {
             try {
@@ -93,10 +91,9 @@ public class StreamWriter {
     public void writeHWNC(String value){ writeHWNCString(value); }
     public void writeHWNCString(String value){
         if(StrUtils.IsNullOrWhiteSpace(value)){
-            int length = 0;
             // The empty case goes through writeUInt while the non-empty case uses writeInt. Both
             // produce the same 4 bytes.
-            writeUInt(length);
+            writeUInt(0);
         }
         else {
             try {

@@ -107,23 +107,20 @@ public class TDateTime implements Serializable {
 
     // 静态方法
     public static TDateTime now() {
-        TDateTime dateTime = new TDateTime();
-        return dateTime;
+        return new TDateTime();
     }
     public static TDateTime parse(String DateString) {
         // An empty string yields the current time. A null string throws.
         if(DateString.equals("")){
             return new TDateTime();
         }
-        TDateTime dateTime = new TDateTime(DateString);
-        return dateTime;
+        return new TDateTime(DateString);
     }
     public static TDateTime parse(String DateString, String FormatString) {
         if(DateString.equals("")){
             return new TDateTime();
         }
-        TDateTime dateTime = new TDateTime(DateString, FormatString);
-        return dateTime;
+        return new TDateTime(DateString, FormatString);
     }
 
     // 实例方法
@@ -238,8 +235,7 @@ public class TDateTime implements Serializable {
             }
         }
 
-        double num = ((double) ticks / (double) 86400000L) + 1.0 / 3.0;
-        return num;
+        return (double) ticks / 86400000L + 1.0 / 3.0;
     }
 
     // 从 calendar 同步各字段

@@ -1503,14 +1503,10 @@ public class DES {
 	}
 
 	public static String enCryptStr(String aStr, String aKey) {
-		DES oDes;
-		oDes = new DES();
-		return oDes._enCryptStr(aStr, aKey);
+		return new DES()._enCryptStr(aStr, aKey);
 	}
 
 	public static String deCryptStr(String aStr, String aKey) {
-		DES oDes;
-		oDes = new DES();
-		return oDes._deCryptStr(aStr, aKey);
+		return new DES()._deCryptStr(aStr, aKey);
 	}
 }
