@@ -12,13 +12,13 @@ public class TWeek {
      * with == is only reliable while they are left alone.
      */
     public static TWeek Unknown = new TWeek(0);
-    public static TWeek Sunday = new TWeek(1);
-    public static TWeek Monday = new TWeek(2);
-    public static TWeek Tuesday = new TWeek(3);
-    public static TWeek Wednesday = new TWeek(4);
-    public static TWeek Thursday = new TWeek(5);
-    public static TWeek Friday = new TWeek(6);
-    public static TWeek Saturday = new TWeek(7);
+    public static TWeek Sunday = new TWeek(Calendar.SUNDAY);
+    public static TWeek Monday = new TWeek(Calendar.MONDAY);
+    public static TWeek Tuesday = new TWeek(Calendar.TUESDAY);
+    public static TWeek Wednesday = new TWeek(Calendar.WEDNESDAY);
+    public static TWeek Thursday = new TWeek(Calendar.THURSDAY);
+    public static TWeek Friday = new TWeek(Calendar.FRIDAY);
+    public static TWeek Saturday = new TWeek(Calendar.SATURDAY);
 
     private int dayValue;
     private TWeek(int v) {
