@@ -80,14 +80,8 @@ public class GZipUtils {
 		// The tar is staged in destName + ".tmp" and removed once compressing ends, whether or not
 		// it succeeded.
 		TarUtils.archive(path, destName+".tmp");
-		try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(destName+".tmp"));
-				GzipCompressorOutputStream gcos = new GzipCompressorOutputStream(
-						new BufferedOutputStream(new FileOutputStream(destName)))) {
-			byte[] buffer = new byte[1024];
-			int read = -1;
-			while((read = bis.read(buffer)) != -1) {
-				gcos.write(buffer, 0, read);
-			}
+		try {
+			compressArchive(destName+".tmp", destName);
 		} finally {
 			DirAndFile.deleteFile(destName+".tmp");
 		}
